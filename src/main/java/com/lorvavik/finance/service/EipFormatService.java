@@ -1,0 +1,11 @@
+package com.lorvavik.finance.service;
+
+import com.lorvavik.finance.bean.FinanceManagementApply;
+
+public abstract interface EipFormatService
+{
+  /**
+   * Returns nothing, so any effect must land on the passed application itself.
+   */
+  public abstract void formatValue(FinanceManagementApply financeManagementApply);
+}

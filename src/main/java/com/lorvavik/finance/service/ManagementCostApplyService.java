@@ -1,0 +1,12 @@
+package com.lorvavik.finance.service;
+
+import com.lorvavik.finance.bean.ManagementCostApply;
+import com.yudean.mvc.service.abstr.WfAbstractService;
+
+/**
+ * Workflow service for management cost applications; adds nothing beyond the generic workflow
+ * contract.
+ */
+public abstract interface ManagementCostApplyService
+  extends WfAbstractService<ManagementCostApply>
+{}

@@ -1,0 +1,14 @@
+package com.lorvavik.finance.service;
+
+import com.lorvavik.finance.bean.TravelApply;
+import com.yudean.mvc.service.abstr.WfAbstractService;
+
+/**
+ * Workflow service for travel applications, with an extra flag update.
+ */
+public abstract interface TravelApplyService
+  extends WfAbstractService<TravelApply>
+{
+  public abstract Integer updateIsTravel(String businessId, String isTravel)
+    throws Exception;
+}
