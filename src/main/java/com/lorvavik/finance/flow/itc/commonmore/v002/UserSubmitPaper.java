@@ -37,7 +37,7 @@ public class UserSubmitPaper extends TaskHandlerBase {
     @Autowired
     private ItcMvcService itcMvcService;
     
-    private Logger logger = Logger.getLogger(StrFlow.class);
+    private Logger logger = Logger.getLogger(UserSubmitPaper.class);
     
 	public void init(TaskInfo taskInfo){
 		String fid = (String) wfs.getVariable(taskInfo.getProcessInstanceId(), "businessId");

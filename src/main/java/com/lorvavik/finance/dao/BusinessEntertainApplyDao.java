@@ -1,0 +1,7 @@
+package com.lorvavik.finance.dao;
+
+import com.lorvavik.finance.bean.BusinessEntertainApply;
+import com.yudean.mvc.dao.abstr.WfAbstractDao;
+
+public interface BusinessEntertainApplyDao extends WfAbstractDao<BusinessEntertainApply> {
+}

@@ -1,0 +1,4 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<html><body><h3>管理费用申请</h3>
+<pre>${moduleList}</pre>
+</body></html>
