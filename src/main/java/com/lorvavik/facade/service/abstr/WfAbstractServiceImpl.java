@@ -139,17 +139,18 @@ public abstract class WfAbstractServiceImpl<T extends WFBean> implements WfAbstr
 		fixWFBean(bean, operator);
 		String pid = bean.getProcessInstId();
 		String taskId = bean.getCurrentTaskId();
+		Map<String, List<String>> userIds = new HashMap<String, List<String>>();
+		if (StringUtils.isNotEmpty(bean.getParticipants())) {
+			userIds.put(bean.getNextTaskDefKey(), Arrays.asList(bean.getParticipants().split(",")));
+		}
 		if (StringUtils.isEmpty(pid)) {
+			// 启动后停在第一个任务，下一环节处理人即其候选人
 			pid = workflowService.startProcess(bean.getBusinessType(), bean.getBusinessId(), bean.getRelatedDataMap());
 			bean.setProcessInstId(pid);
-			taskId = StringUtils.isEmpty(bean.getNextTaskDefKey()) ? null : workflowService.getAllActiveTasks(pid).get(0).getId();
-		} else if (StringUtils.isEmpty(taskId)) {
-			taskId = workflowService.getAllActiveTasks(pid).get(0).getId();
-		}
-		if (taskId != null) {
-			Map<String, List<String>> userIds = new HashMap<String, List<String>>();
-			if (StringUtils.isNotEmpty(bean.getParticipants())) {
-				userIds.put(bean.getNextTaskDefKey(), Arrays.asList(bean.getParticipants().split(",")));
+			workflowService.addCandidateUsers(pid, userIds);
+		} else {
+			if (StringUtils.isEmpty(taskId)) {
+				taskId = workflowService.getAllActiveTasks(pid).get(0).getId();
 			}
 			workflowService.complete(taskId, operator.getId(), operator.getId(), userIds, bean.getAuditMsg(), false);
 		}

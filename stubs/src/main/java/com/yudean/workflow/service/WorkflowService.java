@@ -67,8 +67,13 @@ public class WorkflowService {
 		taskService.setAssignee(taskId, assignee);
 		taskService.setOwner(taskId, owner);
 		taskService.complete(taskId);
+		addCandidateUsers(pid, userIds);
+	}
+
+	/** userIds（环节 key -> 用户 id）成为该流程活动任务的候选人 */
+	public void addCandidateUsers(String processInstanceId, Map<String, List<String>> userIds) {
 		if (userIds != null) {
-			for (Task next : getAllActiveTasks(pid)) {
+			for (Task next : getAllActiveTasks(processInstanceId)) {
 				List<String> ids = userIds.get(next.getTaskDefinitionKey());
 				if (ids != null) {
 					for (String id : ids) {
