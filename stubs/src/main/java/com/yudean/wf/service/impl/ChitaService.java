@@ -38,7 +38,8 @@ public class ChitaService {
 
 	/**
 	 * 当前任务（bean 的 currentTaskId，否则其流程的活动任务）之后的用户任务；
-	 * 尚无流程时为业务类型同名的最新流程的第一个用户任务。流程到此结束时为 end（无参与人）。
+	 * 尚无流程时为业务类型同名的最新流程的第一个用户任务。流程到此结束时为 end（无参与人）；
+	 * 任务已完成或流程已结束时为空。
 	 */
 	public List<ActivityDefineWithOption> getNextActivitiesMaybeArrived(WFBean bean) throws Exception {
 		Task task = null;
@@ -47,6 +48,9 @@ public class ChitaService {
 		} else if (StringUtils.isNotEmpty(bean.getProcessInstId())) {
 			List<Task> tasks = workflowService.getAllActiveTasks(bean.getProcessInstId());
 			task = tasks.isEmpty() ? null : tasks.get(0);
+		}
+		if (task == null && (StringUtils.isNotEmpty(bean.getCurrentTaskId()) || StringUtils.isNotEmpty(bean.getProcessInstId()))) {
+			return new ArrayList<ActivityDefineWithOption>();//任务已完成或流程已结束：无后续环节
 		}
 		String defId = task != null ? task.getProcessDefinitionId() : repositoryService.createProcessDefinitionQuery()
 				.processDefinitionKey(bean.getBusinessType()).latestVersion().singleResult().getId();
