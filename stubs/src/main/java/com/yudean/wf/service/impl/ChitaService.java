@@ -38,7 +38,8 @@ public class ChitaService {
 
 	/**
 	 * 当前任务（bean 的 currentTaskId，否则其流程的活动任务）之后的用户任务；
-	 * 尚无流程时为业务类型同名的最新流程的第一个用户任务。流程到此结束时为 end（无参与人）。
+	 * 尚无流程时为业务类型同名的最新流程的第一个用户任务。流程到此结束时为 end（无参与人）；
+	 * 该任务已不在办或流程已结束时没有。
 	 */
 	public List<ActivityDefineWithOption> getNextActivitiesMaybeArrived(WFBean bean) throws Exception {
 		Task task = null;
@@ -48,12 +49,15 @@ public class ChitaService {
 			List<Task> tasks = workflowService.getAllActiveTasks(bean.getProcessInstId());
 			task = tasks.isEmpty() ? null : tasks.get(0);
 		}
+		List<ActivityDefineWithOption> next = new ArrayList<ActivityDefineWithOption>();
+		if (task == null && !StringUtils.isAllEmpty(bean.getCurrentTaskId(), bean.getProcessInstId())) {
+			return next;
+		}
 		String defId = task != null ? task.getProcessDefinitionId() : repositoryService.createProcessDefinitionQuery()
 				.processDefinitionKey(bean.getBusinessType()).latestVersion().singleResult().getId();
 		Process process = repositoryService.getBpmnModel(defId).getMainProcess();
 		FlowElement from = task != null ? process.getFlowElement(task.getTaskDefinitionKey())
 				: process.findFlowElementsOfType(StartEvent.class).get(0);
-		List<ActivityDefineWithOption> next = new ArrayList<ActivityDefineWithOption>();
 		addNext(process, (FlowNode) from, next);
 		return next;
 	}
