@@ -2,6 +2,8 @@ package com.lorvavik;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
+import java.util.Map;
+
 import javax.sql.DataSource;
 
 import org.junit.Before;
@@ -63,6 +65,11 @@ public abstract class FinanceTestBase {
 	/** 以当前登录用户发请求，返回应答内容 */
 	protected String call(MockHttpServletRequestBuilder request) throws Exception {
 		return mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString();
+	}
+
+	/** 以当前登录用户请求页面，返回其模型 */
+	protected Map<String, Object> model(MockHttpServletRequestBuilder request) throws Exception {
+		return mvc.perform(request.session(session)).andReturn().getModelAndView().getModel();
 	}
 
 	protected JSONObject json(MockHttpServletRequestBuilder request) throws Exception {
