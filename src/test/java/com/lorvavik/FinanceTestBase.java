@@ -1,6 +1,7 @@
 package com.lorvavik;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import javax.sql.DataSource;
 
@@ -19,6 +20,7 @@ import org.springframework.web.context.WebApplicationContext;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.yudean.workflow.service.WorkflowService;
 
 /**
  * 测试共用：同一份 Spring 配置（内存 H2），MockMvc，登录与平台数据
@@ -67,5 +69,20 @@ public abstract class FinanceTestBase {
 
 	protected JSONObject json(MockHttpServletRequestBuilder request) throws Exception {
 		return JSON.parseObject(call(request));
+	}
+
+	/** 当前用户新增报销单（finance/financeInfoController，submitType 为 submit 或 save），返回应答 */
+	protected JSONObject claim(String finNameEn, String finTypeEn, String submitType, String formData, String detailData) throws Exception {
+		return json(post("/finance/financeInfoController/insertFinanceInfo.do").param("finNameEn", finNameEn).param("finTypeEn", finTypeEn)
+				.param("submitType", submitType).param("formData", formData).param("detailData", detailData));
+	}
+
+	/** 流程变量的值，以空格分隔 */
+	protected String vars(String pid, String... names) {
+		StringBuilder s = new StringBuilder();
+		for (String name : names) {
+			s.append(' ').append(wac.getBean(WorkflowService.class).getVariable(pid, name));
+		}
+		return s.substring(1);
 	}
 }
