@@ -44,7 +44,7 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 	public void hygBcylbxbxWritesStatusPerTask() throws Exception {
 		user("c7fa", "HYG", "C7FA");
 		login("c7fa");
-		JSONObject r = claim("bcylbxbx", "only", "submit", "{}", "[{'beneficiaryid':'c7fa','amount':1}]");
+		JSONObject r = claim("bcylbxbx", "only", "submit", "{}", "[{'beneficiaryid':'c7fa','departmentid':'C7FA','amount':1}]");
 		String fid = r.getString("fid"), pid = r.getString("pid"), s = state(fid);
 		while (next(pid) != null) {
 			s += " " + state(fid);
@@ -63,7 +63,7 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 		String app = wfs.startProcess("ManagementCostApply", "c7fapp", null);
 		jdbc.update("insert into FIN_MANAGEMENT_APPLY (id, proInstId) values ('c7fapp', ?)", app);
 		JSONObject r = claim("commonone", "only", "submit", "{'total_amount':7,'applyId':'c7fapp'}",
-				"[{'beneficiaryid':'c7fc','beneficiary':'c7fc名'},{'beneficiaryid':'c7fb','beneficiary':'c7fb名'}]");
+				"[{'beneficiaryid':'c7fc','departmentid':'C7FC','beneficiary':'c7fc名'},{'beneficiaryid':'c7fb','beneficiary':'c7fb名'}]");
 		String pid = r.getString("pid");
 		assertEquals("finance_flow_str", state(r.getString("fid")));
 		assertEquals("7.0 c7fc c7fc false true", vars(pid, "amount", "userId", "beneficiaryid", "isLeader", "isFGCWFZJL"));
@@ -78,7 +78,7 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 		user("c7fd", "ITC", "C7FD");
 		login("c7fd");
 		JSONObject r = claim("commonrespone", "only", "submit", "{'total_amount':5}",
-				"[{'beneficiaryid':'c7fd','beneficiary':'c7fd名'},{'beneficiaryid':'c7fe','beneficiary':'c7fe名','staycost':120}]");
+				"[{'beneficiaryid':'c7fd','departmentid':'C7FD','beneficiary':'c7fd名'},{'beneficiaryid':'c7fe','beneficiary':'c7fe名','staycost':120}]");
 		String fid = r.getString("fid"), pid = r.getString("pid");
 		assertEquals("finance_flow_str many c7fd", state(fid) + " " + vars(pid, "moneyType", "userId"));
 		call(audit(r.getString("taskId")));
@@ -91,7 +91,7 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 	public void itcCommonRespMoreStatuses() throws Exception {
 		user("c7ff", "ITC", "C7FF", "ITC_FIN_FGCWFZJL");
 		login("c7ff");
-		JSONObject r = claim("commonrespmore", "only", "submit", "{}", "[{'beneficiaryid':'c7ff','beneficiary':'c7ff名'},{'beneficiaryid':'c7fg'}]");
+		JSONObject r = claim("commonrespmore", "only", "submit", "{}", "[{'beneficiaryid':'c7ff','departmentid':'C7FF','beneficiary':'c7ff名'},{'beneficiaryid':'c7fg'}]");
 		String fid = r.getString("fid"), pid = r.getString("pid");
 		assertEquals("finance_flow_str true", state(fid) + " " + vars(pid, "isFGCWFZJL"));
 		next(pid);
@@ -104,7 +104,7 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 	public void itcCommonMoreUserSubmitPaper() throws Exception {
 		user("c7fh", "ITC", "C7FH");
 		login("c7fh");
-		JSONObject r = claim("commonmore", "only", "submit", "{'total_amount':3}", "[{'beneficiaryid':'c7fh','beneficiary':'c7fh名'},{'beneficiaryid':'c7fi'}]");
+		JSONObject r = claim("commonmore", "only", "submit", "{'total_amount':3}", "[{'beneficiaryid':'c7fh','departmentid':'C7FH','beneficiary':'c7fh名'},{'beneficiaryid':'c7fi'}]");
 		assertEquals("wait_user_submit_paper 3.0 c7fi false", state(r.getString("fid")) + " " + vars(r.getString("pid"), "amount", "userId", "isLeader"));
 	}
 
@@ -114,7 +114,7 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 		user("c7fj", "GWC", "C7FJ");
 		jdbc.update("insert into SYS_ENUM (CAT, CODE, LABEL, SITEID, SORT) values ('FIN_PROJECT_TYPE', 'c7fp', '日常', 'GWC', 1)");
 		login("c7fj");
-		String form = "{'description':'费用','receptionType':'c7fp'}", dtl = "[{'beneficiaryid':'c7fj','amount':1}]";
+		String form = "{'description':'费用','receptionType':'c7fp'}", dtl = "[{'beneficiaryid':'c7fj','departmentid':'C7FJ','amount':1}]";
 		JSONObject r = claim("dailycost", "only", "submit", form, dtl);
 		String fid = r.getString("fid"), pid = r.getString("pid");
 		assertEquals("fmp_apply", state(fid));

@@ -25,7 +25,7 @@ public class FinanceInfoControllerTest extends FinanceTestBase {
 		user("c7wa", "HYG", "C7WA");
 		login("c7wa");
 		JSONObject r = json(post(URL + "insertFinanceInfo.do").param("finNameEn", "bcylbxbx").param("finTypeEn", "only").param("submitType", "submit")
-				.param("formData", "{'description':'体检','total_amount':300,'finance_flow':'医疗'}").param("detailData", "[{'beneficiaryid':'c7wa','amount':300}]")
+				.param("formData", "{'description':'体检','total_amount':300,'finance_flow':'医疗'}").param("detailData", "[{'beneficiaryid':'c7wa','departmentid':'C7WA','amount':300}]")
 				.param("receptionObj", "[{'com':'甲','name':'乙','position':'丙'}]").param("uploadIds", "c7w1,c7w2"));
 		String fid = r.getString("fid"), pid = r.getString("pid");
 		JSONObject main = r.getJSONObject("financeMain");

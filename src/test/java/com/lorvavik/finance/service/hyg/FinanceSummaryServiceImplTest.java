@@ -24,7 +24,7 @@ public class FinanceSummaryServiceImplTest extends FinanceTestBase {
 	public void saveKeepsADraftSubmitStartsTheProcess() throws Exception {
 		user("c7va", "HYG", "C7VA");
 		login("c7va");
-		String dtl = "[{'beneficiaryid':'c7va','amount':1}]";
+		String dtl = "[{'beneficiaryid':'c7va','departmentid':'C7VA','amount':1}]";
 		String fid = claim("bcylbxbx", "only", "save", "{'description':'草'}", dtl).getString("fid");
 		assertEquals("[finance_draft]", row("select status from FIN_MAIN where fid=?", fid));
 		assertEquals("[" + fid + "]", row("select PROCESSINSTID from HOMEPAGE_TODO where FLOW=?", fid));
@@ -62,9 +62,9 @@ public class FinanceSummaryServiceImplTest extends FinanceTestBase {
 		jdbc.update("insert into SYS_ENUM (CAT, CODE, LABEL, SITEID, SORT) values ('FIN_PROJECT_TYPE', 'c7vp', '差旅', 'GWC', 1)");
 		login("c7vf");
 		String form = "{'description':'出差','receptionType':'c7vp','total_amount':";
-		JSONObject r = claim("travelcost", "only", "submit", form + "900}", "[{'beneficiaryid':'c7vf'},{},{}]");
+		JSONObject r = claim("travelcost", "only", "submit", form + "900}", "[{'beneficiaryid':'c7vf','departmentid':'C7VF'},{},{}]");
 		assertEquals("300.0", vars(r.getString("pid"), "costOfEveryone"));
-		update(r.getString("fid"), "travelcost", null, form + "1000}", "[{'beneficiaryid':'c7vf'},{},{},{}]");
+		update(r.getString("fid"), "travelcost", null, form + "1000}", "[{'beneficiaryid':'c7vf','departmentid':'C7VF'},{},{},{}]");
 		assertEquals("250.0 1000.0", vars(r.getString("pid"), "costOfEveryone", "totalcost"));
 	}
 }
