@@ -43,21 +43,6 @@ public class TravelApplyControllerTest extends FinanceTestBase {
 		assertTrue(call(get(URL + "listData.do")).contains("\"businessId\":\"ta2-1\""));
 	}
 
-	/** 核心 fixWFBean（ITC）；结束环节时被申请人的回答存下，不被随后的保存覆盖 */
-	@Test
-	public void submitThenEndTravelStoresTravellersAnswer() throws Exception {
-		user("ta3", "ITC", "TA3");
-		login("ta3");
-		JSONObject bean = submit("\"name\":\"北京出差\",\"description\":\"开会\"");
-		String id = bean.getString("businessId");
-		assertEquals("北京出差", bean.getString("businessDesc"));
-		assertEquals("finance/travelApply/detailPage.do?mode=view&id=" + id, bean.getString("businessUrl"));
-		assertTrue(bean.getJSONObject("relatedDataMap").isEmpty());
-		assertEquals("success", json(get(URL + "endTravel.do").param("id", id).param("taskId", bean.getString("currentTaskId"))
-				.param("isTravel", "Y").param("businessId", id)).getString("result"));
-		assertEquals("Y", jdbc.queryForObject("SELECT isTravel FROM FIN_TRAVEL_APPLY WHERE businessId = ?", String.class, id));
-	}
-
 	@Test
 	public void endTravelWithoutNextActivity() throws Exception {
 		user("ta4", "ITC", "TA4");

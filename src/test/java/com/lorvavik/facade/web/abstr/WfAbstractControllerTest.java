@@ -2,7 +2,6 @@ package com.lorvavik.facade.web.abstr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import java.util.ArrayList;
@@ -51,10 +50,16 @@ public class WfAbstractControllerTest extends FinanceTestBase {
 		assertEquals("审批中", bean.getString("wfStatus"));
 
 		String id = bean.getString("businessId");
-		JSONObject res = json(post("/finance/travelApply/endTravel.do").param("id", id).param("taskId", bean.getString("currentTaskId")));
+		// 核心 fixWFBean（ITC）：描述与链接，无流程变量
+		assertEquals("wf4", bean.getString("businessDesc"));
+		assertEquals("finance/travelApply/detailPage.do?mode=view&id=" + id, bean.getString("businessUrl"));
+		assertTrue(bean.getJSONObject("relatedDataMap").isEmpty());
+		JSONObject res = json(post("/finance/travelApply/endTravel.do").param("id", id).param("taskId", bean.getString("currentTaskId"))
+				.param("isTravel", "Y").param("businessId", id));
 		assertEquals("success", res.getString("result"));
-		// 下一环节的参与人为其候选群组的用户
+		// 下一环节的参与人为其候选群组的用户；出行人的回答存下，不被随后的保存覆盖
 		assertTrue(current(pid), current(pid).matches("leader_audit\\[.*wf4b.*\\]"));
+		assertEquals("Y", jdbc.queryForObject("SELECT isTravel FROM FIN_TRAVEL_APPLY WHERE businessId = ?", String.class, id));
 	}
 
 	@Test
@@ -69,13 +74,6 @@ public class WfAbstractControllerTest extends FinanceTestBase {
 		}
 		assertEquals(null, current(bean.getString("processInstId")));
 		assertEquals("已审批audit", jdbc.queryForObject("select wfStatus || businessStatus from FIN_BUSINESS_ENTERTAIN_APPLY where businessId = ?", String.class, id));
-		// 流程已结束：无后续环节
-		try {
-			call(post("/finance/businessEntertainApply/endFlow.do").param("id", id).param("taskId", bean.getString("currentTaskId")));
-			fail();
-		} catch (Exception e) {
-			assertEquals("no next activity", e.getCause().getMessage());
-		}
 	}
 
 	/** 提交时带下一环节及处理人：启动后停在该环节，处理人为其候选人；再次提交（无当前任务）完成流程的活动任务 */
