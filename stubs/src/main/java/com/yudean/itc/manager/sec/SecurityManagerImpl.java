@@ -109,8 +109,9 @@ public class SecurityManagerImpl implements ISecurityFacade, IAuthorizationManag
 	public Page<SecureUser> retrieveUniqueUsers(Page<SecureUser> page, SecureUser operator) {
 		Map<String, Object> params = page.getParams();
 		String kw = "%" + StringUtils.defaultString((String) params.get("searchBy")) + "%";
-		page.setResults(Boolean.TRUE.equals(params.get("ignoreSite")) ? users(NAME_LIKE, null, null, true, kw, kw)
-				: users(NAME_LIKE + " and u.SITEID=?", null, null, true, kw, kw, operator.getCurrentSite()));
+		List<SecureUser> found = Boolean.TRUE.equals(params.get("ignoreSite")) ? users(NAME_LIKE, null, null, true, kw, kw)
+				: users(NAME_LIKE + " and u.SITEID=?", null, null, true, kw, kw, operator.getCurrentSite());
+		page.setResults(found.subList(0, Math.min(found.size(), page.getPageSize())));
 		return page;
 	}
 
