@@ -14,6 +14,7 @@ import com.yudean.wf.service.impl.ChitaService;
 import com.yudean.workflow.service.WorkflowService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,9 +126,7 @@ public class CommonFinToEipMobile {
 		List<HistoricTaskInstance> done = engine.getHistoryService().createHistoricTaskInstanceQuery().processInstanceId(processId)
 				.taskDefinitionKey(prevKey).finished().orderByHistoricTaskInstanceEndTime().desc().list();
 		if (!done.isEmpty() && done.get(0).getAssignee() != null) {
-			for (Task t : wfs.getAllActiveTasks(processId)) {
-				engine.getTaskService().addCandidateUser(t.getId(), done.get(0).getAssignee());
-			}
+			wfs.addCandidateUsers(processId, Collections.singletonMap(prevKey, Collections.singletonList(done.get(0).getAssignee())));
 		}
 		return true;
 	}
