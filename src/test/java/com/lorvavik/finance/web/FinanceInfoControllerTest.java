@@ -38,6 +38,7 @@ public class FinanceInfoControllerTest extends FinanceTestBase {
 				col("select PROCESSINSTID||' '||URL from HOMEPAGE_TODO where FLOW=?", fid).toString());
 		assertEquals("[乙]", col("select name from FIN_RECEPTION_OBJ where fid=?", fid).toString());
 		assertEquals("[c7w1, c7w2]", col("select attachId from FIN_ATTACH_MATCH where fid=? order by attachId", fid).toString());
+		assertEquals("体检", json(get(URL + "viewFinanceInfo.do").param("businessId", fid)).getJSONObject("financeMain").getString("fname"));
 	}
 
 	@Test

@@ -36,6 +36,7 @@ public class FinanceMainServiceImpl implements FinanceMainService {
 		financeMain.setCreateid(userInfoScope.getUserId());
 		financeMain.setCreatorname(userInfoScope.getSecureUser().getName());
 		financeMain.setCreatedate(new Date());
+		financeMain.setFname(financeMain.getDescription());
 		//fid由序列生成
 		financeMainDao.insertFinanceMain(financeMain);
 		Map<String, Object> map = new HashMap<String, Object>();
