@@ -62,7 +62,7 @@ public class FinanceApplyToEipMobileTest extends FinanceTestBase {
 		jdbc.update("INSERT INTO SYS_ENUM (CAT, CODE, LABEL, SITEID, SORT) VALUES ('FIN_SUBJECT', 'i8bgf', '办公费', 'ITC', 1)");
 		jdbc.update("INSERT INTO SYS_ATTACHMENT (ID, NAME, URL) VALUES ('i8at1', '发票.pdf', '/up/i8at1')");
 		jdbc.update("INSERT INTO FIN_MAIN_DETAIL (id, fid, beneficiary, description, amount, delFlag) VALUES ('i8d1', 'i8m1', '张三', '打印纸', 300, 'N'), ('i8d2', 'i8m1', '李四', '墨盒', 500, 'Y')");
-		apply("i8m1", "managementcostapply", null, "ITC", "i8bgf", "i8at1");
+		apply("i8m1", "managementcostapply", "businessTravel", "ITC", "i8bgf", "i8at1");
 		login("i8it1");
 		String pid = start("i8m1");
 		wac.getBean(IdentityService.class).setAuthenticatedUserId("i8it2");
@@ -70,7 +70,7 @@ public class FinanceApplyToEipMobileTest extends FinanceTestBase {
 		JSONObject ret = details("i8m1", pid);
 		JSONArray content = ret.getJSONArray("content");
 		// 表单（科目为名称，ITC 的出差类型），明细（仅有效行），意见
-		assertEquals("管理费用申请:名称=采购,申请人=张三,部门=财务部,申请时间=2024-03-07 14:15,科目=办公费,出差类型=一般出差,预算=800.0,", section(content.getJSONObject(0)));
+		assertEquals("管理费用申请:名称=采购,申请人=张三,部门=财务部,申请时间=2024-03-07 14:15,科目=办公费,出差类型=商务出差,预算=800.0,", section(content.getJSONObject(0)));
 		JSONArray list = content.getJSONObject(1).getJSONArray("value");
 		assertEquals(1, list.size());
 		assertEquals("金额300.0元", list.getJSONObject(0).getString("title"));
