@@ -11,6 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.FinanceTestBase;
 import com.yudean.workflow.service.WorkflowService;
@@ -26,11 +27,18 @@ public class TravelApplyControllerTest extends FinanceTestBase {
 	@Test
 	public void detailPageGivesNewApplyOfUser() throws Exception {
 		user("ta1", "ITC", "TA1");
+		jdbc.update("INSERT INTO SYS_ENUM (CAT, CODE, LABEL, SITEID, SORT) VALUES ('FIN_VEHICLE', 'ta1p', '飞机', 'NaN', 2),"
+				+ " ('FIN_VEHICLE', 'ta1t', '火车', 'ITC', 1), ('FIN_VEHICLE', 'ta1c', '轮船', 'GWC', 1)");
 		login("ta1");
-		Map<?, ?> params = (Map<?, ?>) model(get(URL + "detailPage.do")).get("params");
-		JSONObject bean = JSON.parseObject((String) params.get("bean"));
+		Map<String, Object> model = model(get(URL + "detailPage.do"));
+		JSONObject bean = JSON.parseObject((String) ((Map<?, ?>) model.get("params")).get("bean"));
 		assertEquals("ITC", bean.getString("siteid"));
 		assertEquals("ta1名", bean.getString("createUserName"));
+		// @ReturnEnumsBind：用户站点及 NaN 的枚举项
+		JSONObject enums = JSON.parseObject((String) model.get("enums"));
+		JSONArray vehicles = enums.getJSONArray("FIN_VEHICLE");
+		assertEquals("2 火车 飞机 []", vehicles.size() + " " + vehicles.getJSONObject(0).getString("label") + " " + vehicles.getJSONObject(1).getString("label")
+				+ " " + enums.getJSONArray("FIN_ALLOWANCE_TYPE"));
 	}
 
 	@Test
