@@ -76,13 +76,15 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 	@Test
 	public void itcCommonRespOneStrFlowAndZhbmAudit() throws Exception {
 		user("c7fd", "ITC", "C7FD");
+		// 组内用户的 id 与姓名只是包含受益人的，受益人不算领导
+		user("c7fd1", "ITC", "C7FD", "ITC_INV_LEADER", "ITC_FIN_FGCWFZJL");
 		login("c7fd");
 		JSONObject r = claim("commonrespone", "only", "submit", "{'total_amount':5}",
-				"[{'beneficiaryid':'c7fd','departmentid':'C7FD','beneficiary':'c7fd名'},{'beneficiaryid':'c7fe','beneficiary':'c7fe名','staycost':120}]");
+				"[{'beneficiaryid':'c7fd','departmentid':'C7FD','beneficiary':'c7fd'},{'beneficiaryid':'c7fe','beneficiary':'c7fe名','staycost':120}]");
 		String fid = r.getString("fid"), pid = r.getString("pid");
-		assertEquals("finance_flow_str many c7fd", state(fid) + " " + vars(pid, "moneyType", "userId"));
+		assertEquals("finance_flow_str many c7fd false false", state(fid) + " " + vars(pid, "moneyType", "userId", "isLeader", "isFGCWFZJL"));
 		call(audit(r.getString("taskId")));
-		assertEquals("c7fe", vars(pid, "userId"));
+		assertEquals("c7fe false false", vars(pid, "userId", "isLeader", "isFGCWFZJL"));
 		next(pid);
 		assertEquals("zhbm_audit c7fd", state(fid) + " " + vars(pid, "userId"));
 	}
@@ -98,6 +100,14 @@ public class FinanceFlowHandlersTest extends FinanceTestBase {
 		assertEquals("wait_user_confirm", state(fid));
 		next(pid);
 		assertEquals("human_resources_manager_assistant_audit c7fg", state(fid) + " " + vars(pid, "userId"));
+		// 组内用户的 id 与姓名只是包含受益人的，不算在组内
+		user("c7fk", "ITC", "C7FF");
+		user("c7fk1", "ITC", "C7FF", "ITC_INV_LEADER", "ITC_FIN_FGCWFZJL");
+		pid = claim("commonrespmore", "only", "submit", "{}", "[{'beneficiaryid':'c7fk','departmentid':'C7FF','beneficiary':'c7fk'}]").getString("pid");
+		assertEquals("false", vars(pid, "isFGCWFZJL"));
+		next(pid);
+		next(pid);
+		assertEquals("c7fk false false", vars(pid, "userId", "isLeader", "isFGCWFZJL"));
 	}
 
 	@Test

@@ -81,6 +81,8 @@ public class FinanceInfoControllerTest extends FinanceTestBase {
 		assertEquals("会议,培训 多人报销 more 张 一\\n二 5.0", m.getString("occurPlace") + " " + m.getString("finance_type") + " "
 				+ m.getString("finance_typeid") + " " + m.getString("applyName") + " " + m.getString("description") + " " + m.getDouble("total_amount"));
 		assertEquals(m.getString("description"), col("select description from FIN_MAIN where fid=?", m.getString("fid")).get(0));
+		// 没有枚举项的接待类型：地点为空，照常保存
+		assertEquals("", claim("dailycost", "only", "save", "{'description':'','receptionType':'c7wz'}", details).getJSONObject("financeMain").getString("occurPlace"));
 		login("c7we");
 		assertEquals(5.0, claim("commonone", "only", "save", "{'total_amount':9}", details).getJSONObject("financeMain").getDoubleValue("total_amount"), 0);
 		login("c7wf");

@@ -57,13 +57,13 @@ public class FinanceSpecialServiceImpl implements FinanceSpecialService {
 			String[] split = projectIds.split(",");
 			for (int i= 0; i< split.length; i++){
 				projectEnum=getAppEnumObj("FIN_PROJECT_TYPE" , split[i],siteid);
-				projectName.append(projectEnum.getLabel()).append(",");
+				projectName.append(projectEnum == null ? "" : projectEnum.getLabel()).append(",");
 			}
 			// Removes the comma added after the last label.
 			financeMain.setOccurPlace(projectName.substring(0, projectName.length()-1));
 		}else{
 			projectEnum=getAppEnumObj("FIN_PROJECT_TYPE" , financeMain.getReceptionType(),siteid);
-			projectName.append(projectEnum.getLabel());
+			projectName.append(projectEnum == null ? "" : projectEnum.getLabel());
 			financeMain.setOccurPlace(projectName.toString());
 		}
 		// 设置费用类型

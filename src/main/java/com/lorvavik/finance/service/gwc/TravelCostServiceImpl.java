@@ -122,7 +122,7 @@ public class TravelCostServiceImpl implements ActivityMobileService{
 				}
 			}
 			// Drops the trailing comma, so ids "u1,u2" give "Name1,Name2".
-			sb.delete(sb.length()-1, sb.length());
+			if(sb.length()>0) sb.delete(sb.length()-1, sb.length());
 			financeMain.setSupervisor(sb.toString());
 		}
 		
@@ -138,7 +138,7 @@ public class TravelCostServiceImpl implements ActivityMobileService{
 					sb.append(userInfo.getUserName()).append(",");
 				}
 			}
-			sb.delete(sb.length()-1, sb.length());
+			if(sb.length()>0) sb.delete(sb.length()-1, sb.length());
 			financeMain.setDutyManager(sb.toString());
 		}
 		

@@ -146,7 +146,7 @@ public class FinanceSummaryServiceImpl implements FinanceSummaryService{
 					// Splits the total evenly over the freshly inserted detail rows, for example
 					// 900 over 3 rows gives 300 per person. This uses the new list, not a fresh
 					// query.
-					double costOfEveryone = financeMain.getTotal_amount()/mainDtlList.size();
+					double costOfEveryone = financeMain.getTotal_amount()/Math.max(mainDtlList.size(), 1);
 					wfs.setVariable(pid, "costOfEveryone", costOfEveryone);
 				}
 			}
@@ -272,7 +272,7 @@ public class FinanceSummaryServiceImpl implements FinanceSummaryService{
 		{
 			// Same even split as in the update path, but over the rows read back by fid; 1000 over
 			// 4 rows gives 250.
-			double costOfEveryone = finMain.getTotal_amount()/detailList.size();
+			double costOfEveryone = finMain.getTotal_amount()/Math.max(detailList.size(), 1);
 			wfs.setVariable(pid, "costOfEveryone", costOfEveryone);
 		}
 

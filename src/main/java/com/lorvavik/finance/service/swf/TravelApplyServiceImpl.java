@@ -11,6 +11,7 @@ import com.yudean.itc.util.data.UserUtil;
 
 import java.util.List;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -42,15 +43,15 @@ public class TravelApplyServiceImpl extends
     }
     
     /**
-     * Returns "Y" when any SWF_BMLD user id appears anywhere in the ids string, matched as a
-     * substring rather than per id. Otherwise, including an empty group, returns "N".
+     * Returns "Y" when any SWF_BMLD user id is one of the comma-separated ids. Otherwise,
+     * including an empty group, returns "N".
      */
     private Object isDeptLeader(String ids) {
         //判断部门领导角色负责人
         List<SecureUser> bmjlList = authManager.retriveUsersWithSpecificGroup("SWF_BMLD", null,true,true);
         String result = "N";
         for (SecureUser secureUser : bmjlList) {
-            if(ids.indexOf(secureUser.getId()) >= 0)
+            if(ArrayUtils.contains(ids.split(","), secureUser.getId()))
                 result = "Y";
         }
         return result;

@@ -19,7 +19,7 @@ public class Apply extends TaskHandlerBase{
 	WorkflowService wfs;
 	@Autowired
 	private FinanceMainService financeMainService;
-	private static Logger logger = Logger.getLogger(com.lorvavik.finance.flow.gwc.travelcost.v001.Apply.class);
+	private static Logger logger = Logger.getLogger(Apply.class);
 	public void init(TaskInfo taskInfo) {
 		String fid = (String)wfs.getVariable(taskInfo.getProcessInstanceId(), "fid");
 		//保存流程节点
@@ -58,7 +58,7 @@ public class Apply extends TaskHandlerBase{
 			logger.debug("----zgldUserIds-------" + zgldUserIds);
 		
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }

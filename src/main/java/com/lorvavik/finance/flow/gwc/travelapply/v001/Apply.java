@@ -53,7 +53,7 @@ public class Apply extends TaskHandlerBase {
 			wfs.setVariable(taskInfo.getProcessInstanceId(), "nextBranch", nextBranch);
 			wfs.setVariable(taskInfo.getProcessInstanceId(), "travelapplytime", financeManagementApply.getOutComName());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }

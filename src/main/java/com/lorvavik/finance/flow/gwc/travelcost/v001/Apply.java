@@ -53,7 +53,7 @@ public class Apply extends TaskHandlerBase{
 			logger.debug("----zrbmzjlUserIds-------"+zrbmzjlUserIds);
 			logger.debug("----zgldUserIds-------"+zgldUserIds);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class FinanceManager extends TaskHandlerBase{
 				logger.info("-------------进入是否‘经理审批’,开始处理业务逻辑-----------------"+wfs.getVariable(pid, "needShenPi"));
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}

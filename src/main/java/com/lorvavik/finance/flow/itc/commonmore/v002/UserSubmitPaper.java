@@ -59,7 +59,7 @@ public class UserSubmitPaper extends TaskHandlerBase {
            		//是否含经营副总经理节点
 				List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid+"_INV_LEADER", null, true, true);
            		for(SecureUser su : suList){
-           			if(su.getId().contains(fmd2.getBeneficiaryid()) && su.getName().contains(fmd2.getBeneficiary())){
+           			if(su.getId().equals(fmd2.getBeneficiaryid()) && su.getName().equals(fmd2.getBeneficiary())){
            				checkIsLeader = true;
            			}
            		}
@@ -67,7 +67,7 @@ public class UserSubmitPaper extends TaskHandlerBase {
            		List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
            		for(SecureUser su : FGCWFZJLList){
            			// Only the id is compared for this group.
-           			if(su.getId().contains(fmd2.getBeneficiaryid()) ){
+           			if(su.getId().equals(fmd2.getBeneficiaryid()) ){
            				checkIsFGCWFZJL = true;
            			}
            		}

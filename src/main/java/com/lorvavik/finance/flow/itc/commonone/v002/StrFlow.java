@@ -62,8 +62,8 @@ public class StrFlow extends TaskHandlerBase {
         // group below uses a fixed name.
         List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid+"_INV_LEADER", null, true, true);
    		for(SecureUser su : suList){
-   			// Substring match on both id and name, so a partial match also sets the flag.
-   			if(su.getId().contains(fmd.getBeneficiaryid()) && su.getName().contains(fmd.getBeneficiary())){
+   			// Exact match on both id and name.
+   			if(su.getId().equals(fmd.getBeneficiaryid()) && su.getName().equals(fmd.getBeneficiary())){
    				checkIsLeader = true;
    			}
    		}
@@ -72,7 +72,7 @@ public class StrFlow extends TaskHandlerBase {
    		boolean checkIsFGCWFZJL = false;
    		List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
    		for(SecureUser su : FGCWFZJLList){
-   			if(su.getId().contains(fmd.getBeneficiaryid()) ){
+   			if(su.getId().equals(fmd.getBeneficiaryid()) ){
    				checkIsFGCWFZJL = true;
    			}
    		}
@@ -145,14 +145,14 @@ public class StrFlow extends TaskHandlerBase {
 	        //是否含经营副总经理节点
 	        List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid+"_INV_LEADER", null, true, true);
 	   		for(SecureUser su : suList){
-	   			if(su.getId().contains(fmd2.getBeneficiaryid()) && su.getName().contains(fmd2.getBeneficiary())){
+	   			if(su.getId().equals(fmd2.getBeneficiaryid()) && su.getName().equals(fmd2.getBeneficiary())){
 	   				checkIsLeader = true;
 	   			}
 	   		}
 		    //是否含分管财务副总经理节点
 		    List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
 		    for(SecureUser su : FGCWFZJLList){
-		    	if(su.getId().contains(fmd2.getBeneficiaryid()) ){
+		    	if(su.getId().equals(fmd2.getBeneficiaryid()) ){
 		    		checkIsFGCWFZJL = true;
 		    		}
 		    	}

@@ -56,16 +56,15 @@ public class AdApprove extends TaskHandlerBase {
             // "S_INV_LEADER".
             List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
             for (SecureUser su : suList) {
-                // This is a substring match, so an id or name that merely contains the
-                // beneficiary's counts; a null beneficiary id throws.
-                if (su.getId().contains(fmd2.getBeneficiaryid()) && su.getName().contains(fmd2.getBeneficiary())) {
+                // Both id and name must equal the beneficiary's.
+                if (su.getId().equals(fmd2.getBeneficiaryid()) && su.getName().equals(fmd2.getBeneficiary())) {
                     checkIsLeader = true;
                 }
             }
 
             List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
             for (SecureUser su : FGCWFZJLList) {
-                if (su.getId().contains(fmd2.getBeneficiaryid())) {
+                if (su.getId().equals(fmd2.getBeneficiaryid())) {
                     checkIsFGCWFZJL = true;
                 }
             }

@@ -44,8 +44,8 @@ public class StrFlow extends TaskHandlerBase {
         for (FinanceMainDetail fmd : fmdList) {
             List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
             for (SecureUser su : FGCWFZJLList) {
-                // Substring match on the user id; a null beneficiary id throws.
-                if (su.getId().contains(fmd.getBeneficiaryid())) {
+                // Exact match on the user id.
+                if (su.getId().equals(fmd.getBeneficiaryid())) {
                     checkIsFGCWFZJL = true;
                 }
             }

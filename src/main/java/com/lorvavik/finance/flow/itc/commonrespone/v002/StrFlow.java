@@ -54,10 +54,10 @@ public class StrFlow extends TaskHandlerBase {
         FinanceMain fm = (FinanceMain) map.get("financeMain");
         boolean checkIsLeader = false;
         // The group name is the site id plus "_INV_LEADER"; a user counts only when both id and
-        // name contain the beneficiary's.
+        // name equal the beneficiary's.
         List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
         for (SecureUser su : suList) {
-            if (su.getId().contains(fmd.getBeneficiaryid()) && su.getName().contains(fmd.getBeneficiary())) {
+            if (su.getId().equals(fmd.getBeneficiaryid()) && su.getName().equals(fmd.getBeneficiary())) {
                 checkIsLeader = true;
             }
         }
@@ -83,10 +83,10 @@ public class StrFlow extends TaskHandlerBase {
         }
 
         boolean checkIsFGCWFZJL = false;
-        // Checked only against the first detail's beneficiary, by substring on the user id.
+        // Checked only against the first detail's beneficiary, by exact user id.
         List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
         for (SecureUser su : FGCWFZJLList) {
-            if (su.getId().contains(fmd.getBeneficiaryid())) {
+            if (su.getId().equals(fmd.getBeneficiaryid())) {
                 checkIsFGCWFZJL = true;
             }
         }
@@ -119,7 +119,7 @@ public class StrFlow extends TaskHandlerBase {
         FinanceMain fm = (FinanceMain) map.get("financeMain");
         List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
         for (SecureUser su : suList) {
-            if (su.getId().contains(fmd.getBeneficiaryid()) && su.getName().contains(fmd.getBeneficiary())) {
+            if (su.getId().equals(fmd.getBeneficiaryid()) && su.getName().equals(fmd.getBeneficiary())) {
             }
         }
 
@@ -170,14 +170,14 @@ public class StrFlow extends TaskHandlerBase {
         for (FinanceMainDetail fmd2 : realFMDlList) {
             List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
             for (SecureUser su : suList) {
-                if (su.getId().contains(fmd2.getBeneficiaryid()) && su.getName().contains(fmd2.getBeneficiary())) {
+                if (su.getId().equals(fmd2.getBeneficiaryid()) && su.getName().equals(fmd2.getBeneficiary())) {
                     checkIsLeader = true;
                 }
             }
 
             List<SecureUser> FGCWFZJLList = im.retriveUsersWithSpecificGroup("ITC_FIN_FGCWFZJL", null, true, true);
             for (SecureUser su : FGCWFZJLList) {
-                if (su.getId().contains(fmd2.getBeneficiaryid())) {
+                if (su.getId().equals(fmd2.getBeneficiaryid())) {
                     checkIsFGCWFZJL = true;
                 }
             }
