@@ -45,7 +45,7 @@ public class Apply extends TaskHandlerBase {
 			Task taskInfo = wfs.getTaskByTaskId(taskId);
 			wfs.setVariable(taskInfo.getProcessInstanceId(), "zgldUserId",financeManagementApply.getNeedHQ());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
