@@ -7,6 +7,6 @@ import com.yudean.mvc.service.abstr.WfAbstractService;
  * Workflow service for business entertainment applications; adds nothing beyond the generic
  * workflow contract.
  */
-public abstract interface BusinessEntertainApplyService
+public interface BusinessEntertainApplyService
   extends WfAbstractService<BusinessEntertainApply>
 {}

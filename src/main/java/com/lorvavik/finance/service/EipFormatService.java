@@ -2,10 +2,10 @@ package com.lorvavik.finance.service;
 
 import com.lorvavik.finance.bean.FinanceManagementApply;
 
-public abstract interface EipFormatService
+public interface EipFormatService
 {
   /**
    * Returns nothing, so any effect must land on the passed application itself.
    */
-  public abstract void formatValue(FinanceManagementApply financeManagementApply);
+  public void formatValue(FinanceManagementApply financeManagementApply);
 }

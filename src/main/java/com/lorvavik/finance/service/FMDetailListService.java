@@ -8,16 +8,16 @@ import java.util.List;
 /**
  * Detail rows of a finance record, always addressed through the parent record's id.
  */
-public abstract interface FMDetailListService
+public interface FMDetailListService
 {
   /**
    * The boolean result reports success for the whole list under one parent.
    */
-  public abstract boolean insertFMDetailList(String parentId, List<FinanceMainDetail> details);
+  public boolean insertFMDetailList(String parentId, List<FinanceMainDetail> details);
   
-  public abstract boolean updateFMDetailList(String parentId, List<FinanceMainDetail> details);
+  public boolean updateFMDetailList(String parentId, List<FinanceMainDetail> details);
   
-  public abstract boolean deleteFMDetailList(String parentId);
+  public boolean deleteFMDetailList(String parentId);
   
-  public abstract List<FinanceMainDetailVo> queryFinanceMainDetailVosByParentId(String parentId);
+  public List<FinanceMainDetailVo> queryFinanceMainDetailVosByParentId(String parentId);
 }

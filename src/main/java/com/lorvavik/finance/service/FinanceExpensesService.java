@@ -3,10 +3,10 @@ package com.lorvavik.finance.service;
 /**
  * Expense lookups scoped to a single site.
  */
-public abstract interface FinanceExpensesService
+public interface FinanceExpensesService
 {
   /**
    * The year comes back as a String, not a number.
    */
-  public abstract String queryBeginYearBySiteId(String siteId);
+  public String queryBeginYearBySiteId(String siteId);
 }

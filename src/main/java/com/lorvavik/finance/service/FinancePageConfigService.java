@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Page configuration is chosen by both flow type and site.
  */
-public abstract interface FinancePageConfigService
+public interface FinancePageConfigService
 {
-  public abstract List<FinancePageConfig> getFinPageConfByFlowType(String flowType, String siteId);
+  public List<FinancePageConfig> getFinPageConfByFlowType(String flowType, String siteId);
 }

@@ -5,9 +5,9 @@ import com.lorvavik.finance.bean.FinanceMain;
 /**
  * Amount calculation and name mapping for finance records.
  */
-public abstract interface FinanceSpecialService
+public interface FinanceSpecialService
 {
-  public abstract FinanceMain caculateAmount(FinanceMain financeMain);
+  public FinanceMain caculateAmount(FinanceMain financeMain);
   
-  public abstract FinanceMain changeNameByCode(FinanceMain financeMain, String siteid, String formData);
+  public FinanceMain changeNameByCode(FinanceMain financeMain, String siteid, String formData);
 }

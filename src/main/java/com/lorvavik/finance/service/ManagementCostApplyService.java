@@ -7,6 +7,6 @@ import com.yudean.mvc.service.abstr.WfAbstractService;
  * Workflow service for management cost applications; adds nothing beyond the generic workflow
  * contract.
  */
-public abstract interface ManagementCostApplyService
+public interface ManagementCostApplyService
   extends WfAbstractService<ManagementCostApply>
 {}

@@ -6,9 +6,9 @@ import com.yudean.mvc.service.abstr.WfAbstractService;
 /**
  * Workflow service for travel applications, with an extra flag update.
  */
-public abstract interface TravelApplyService
+public interface TravelApplyService
   extends WfAbstractService<TravelApply>
 {
-  public abstract Integer updateIsTravel(String businessId, String isTravel)
+  public Integer updateIsTravel(String businessId, String isTravel)
     throws Exception;
 }
