@@ -98,7 +98,7 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 		// The key is "finance" + lower-cased site id + apply type. For example, "ITC" and
 		// "managementcostapply" give "financeitcmanagementcostapply". When no record is found, the
 		// key is just "finance".
-		processDefKey = new StringBuilder("finance").append(siteId.toLowerCase()).append(applyType).toString();
+		processDefKey = "finance" + siteId.toLowerCase() + applyType;
 		return processDefKey;
 	}
 
@@ -162,7 +162,7 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				FinanceMainDetailVo financeMainDetail = financeMainDetailVos.get(i);
 				// The title wraps the amount, e.g. 1200 becomes "金额1200元".
-				map.put("title", new StringBuilder("金额").append(financeMainDetail.getAmount()).append("元").toString());
+				map.put("title", "金额" + financeMainDetail.getAmount() + "元");
 				map.put("rows", toFMDplanMap(financeMainDetail));
 				results.add(map);					
 			}
@@ -217,13 +217,13 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 		}else{
 			financeManagementApply.setOutProvinceTravel("否");
 		}
-		pafem.setName(getPropertiesVal(new StringBuilder("eip2Finance").append(financeManagementApply.getApplyType()).append("FormGroupName").toString()));// 表单信息组名字
+		pafem.setName(getPropertiesVal("eip2Finance" + financeManagementApply.getApplyType() + "FormGroupName"));// 表单信息组名字
 		pafem.setType(RetContentInLineBean.Type.KeyValue);
 		List<Object> rkvList = new ArrayList();//获取配置	
 		// The property key keeps the site id's case, unlike the process key. For example, site
 		// "ITC", apply type "managementcostapply" and a null type give
 		// "eip2ITCmanagementcostapplyForm".
-		String proName = new StringBuilder("eip2").append(financeManagementApply.getSiteid()).append(financeManagementApply.getApplyType()).append(financeManagementApply.getType()==null?"":financeManagementApply.getType()).append("Form").toString();
+		String proName = "eip2" + financeManagementApply.getSiteid() + financeManagementApply.getApplyType() + (financeManagementApply.getType()==null?"":financeManagementApply.getType()) + "Form";
 		String[] formField = getPropertiesVal(proName).split(",");
 		// Runs after the subject and travel values are replaced, so the formatter and field lookup
 		// see the display values.

@@ -35,8 +35,7 @@ public class BusinessEntertainApplyServiceImpl
   {
     // Only fills a blank URL, so a URL already set on the bean is kept.
     if (StringUtils.isBlank(bean.getBusinessUrl())) {
-      bean.setBusinessUrl(new StringBuilder("finance/businessEntertainApply/detailPage.do?mode=view&id=").append(bean
-        .getBusinessId()).toString());
+      bean.setBusinessUrl("finance/businessEntertainApply/detailPage.do?mode=view&id=" + bean.getBusinessId());
     }
     String desc = "业务招待费申请";
     // A null name falls back to the fixed label; otherwise the name is cut to 200 characters.

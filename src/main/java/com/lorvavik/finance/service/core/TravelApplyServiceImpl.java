@@ -35,8 +35,7 @@ public class TravelApplyServiceImpl
   {
     // Only fills a blank URL, so a URL already set on the bean is kept.
     if (StringUtils.isBlank(bean.getBusinessUrl())) {
-      bean.setBusinessUrl(new StringBuilder("finance/travelApply/detailPage.do?mode=view&id=").append(bean
-        .getBusinessId()).toString());
+      bean.setBusinessUrl("finance/travelApply/detailPage.do?mode=view&id=" + bean.getBusinessId());
     }
     // The description is the name cut to at most 200 characters.
     String desc = DataFormatUtil.substr(bean.getName(), Integer.valueOf(200));

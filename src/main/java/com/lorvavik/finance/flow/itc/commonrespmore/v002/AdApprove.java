@@ -54,7 +54,7 @@ public class AdApprove extends TaskHandlerBase {
         for (FinanceMainDetail fmd2 : realFMDlList) {
             // The group name is the site id plus "_INV_LEADER"; for example, site S gives
             // "S_INV_LEADER".
-            List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
+            List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid + "_INV_LEADER", null, true, true);
             for (SecureUser su : suList) {
                 // Both id and name must equal the beneficiary's.
                 if (su.getId().equals(fmd2.getBeneficiaryid()) && su.getName().equals(fmd2.getBeneficiary())) {

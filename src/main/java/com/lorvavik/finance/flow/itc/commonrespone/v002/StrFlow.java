@@ -55,7 +55,7 @@ public class StrFlow extends TaskHandlerBase {
         boolean checkIsLeader = false;
         // The group name is the site id plus "_INV_LEADER"; a user counts only when both id and
         // name equal the beneficiary's.
-        List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
+        List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid + "_INV_LEADER", null, true, true);
         for (SecureUser su : suList) {
             if (su.getId().equals(fmd.getBeneficiaryid()) && su.getName().equals(fmd.getBeneficiary())) {
                 checkIsLeader = true;
@@ -117,7 +117,7 @@ public class StrFlow extends TaskHandlerBase {
         String fid = fmd.getFid();
         Map<String, Object> map = financeMainService.queryFinanceMainByFid(fid);
         FinanceMain fm = (FinanceMain) map.get("financeMain");
-        List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
+        List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid + "_INV_LEADER", null, true, true);
         for (SecureUser su : suList) {
             if (su.getId().equals(fmd.getBeneficiaryid()) && su.getName().equals(fmd.getBeneficiary())) {
             }
@@ -168,7 +168,7 @@ public class StrFlow extends TaskHandlerBase {
 
         boolean checkIsFGCWFZJL = false;
         for (FinanceMainDetail fmd2 : realFMDlList) {
-            List<SecureUser> suList = im.retriveUsersWithSpecificGroup(new StringBuilder().append(siteid).append("_INV_LEADER").toString(), null, true, true);
+            List<SecureUser> suList = im.retriveUsersWithSpecificGroup(siteid + "_INV_LEADER", null, true, true);
             for (SecureUser su : suList) {
                 if (su.getId().equals(fmd2.getBeneficiaryid()) && su.getName().equals(fmd2.getBeneficiary())) {
                     checkIsLeader = true;
