@@ -75,7 +75,7 @@ public class BusinessEntertainApplyController extends
 	@RequestMapping("/endFlow")
 	public ModelAndViewAjax endTravel(String id,String taskId)
 			throws Exception {
-		BusinessEntertainApply data = (BusinessEntertainApply) businessEntertainApplyService.queryById(id);
+		BusinessEntertainApply data = businessEntertainApplyService.queryById(id);
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
 		Module module = moduleService.queryByCode("BusinessEntertainApply", data.getSiteid());
 		data.setModule(module);
@@ -100,7 +100,7 @@ public class BusinessEntertainApplyController extends
 		data.setParticipants(participants);
 		data.setAuditMsg("申请人：" + data.getCreateUserName());
 		data.setAuditType("execute");
-		data = (BusinessEntertainApply) businessEntertainApplyService.executeWorkItem(data,userInfo.getSecureUser());
+		data = businessEntertainApplyService.executeWorkItem(data,userInfo.getSecureUser());
 		logger.info("newProcessInstId: " + data.getProcessInstId() + " newId: " + data.getBusinessId());
 		Map<?, ?> map;
 		map = CreateReturnMapUtil.createMap(CreateReturnMapUtil.SUCCESS_FLAG, "");
@@ -110,7 +110,7 @@ public class BusinessEntertainApplyController extends
 	@RequestMapping("/businessEntertainApplylistPage")
 	public ModelAndViewPage managementCostApplylistPage() throws Exception {
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
-		BusinessEntertainApply data = (BusinessEntertainApply) service.getNewBean(userInfo.getSecureUser());
+		BusinessEntertainApply data = service.getNewBean(userInfo.getSecureUser());
 		ModuleList mList = moduleService.queryModuleList(data.getBusinessType(), userInfo.getSiteId());
 		return itcMvcService.Pages(getPrevPath() + "/list.jsp", "moduleList",
 				JsonHelper.toJsonString(mList));

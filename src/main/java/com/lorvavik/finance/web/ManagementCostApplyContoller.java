@@ -34,7 +34,7 @@ public class ManagementCostApplyContoller extends
 	@RequestMapping("/managementCostApplylistPage")
 	public ModelAndViewPage managementCostApplylistPage() throws Exception {
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
-		ManagementCostApply data = (ManagementCostApply) service.getNewBean(userInfo.getSecureUser());
+		ManagementCostApply data = service.getNewBean(userInfo.getSecureUser());
 		ModuleList mList = moduleService.queryModuleList(data.getBusinessType(), userInfo.getSiteId());
 		return itcMvcService.Pages(getPrevPath() + "/list.jsp", "moduleList",
 				JsonHelper.toJsonString(mList));

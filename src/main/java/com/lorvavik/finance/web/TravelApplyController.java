@@ -67,7 +67,7 @@ public class TravelApplyController extends WfAbstractController<TravelApply> {
 	@RequestMapping("/endTravel")
 	public ModelAndViewAjax endTravel(String id,String taskId)
 			throws Exception {
-		TravelApply data = (TravelApply) travelApplyService.queryById(id);
+		TravelApply data = travelApplyService.queryById(id);
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
 
 		//获取被申请人是否同行
@@ -102,7 +102,7 @@ public class TravelApplyController extends WfAbstractController<TravelApply> {
 		data.setParticipants(participants);
 		data.setAuditMsg("申请人：" + data.getCreateUserName());
 		data.setAuditType("execute");
-		data = (TravelApply) travelApplyService.executeWorkItem(data,
+		data = travelApplyService.executeWorkItem(data,
 				userInfo.getSecureUser());
 		Map<?, ?> map;
 		//回执workitem的固定模板
@@ -115,7 +115,7 @@ public class TravelApplyController extends WfAbstractController<TravelApply> {
 	@RequestMapping("/travelApplyListPage")
 	public ModelAndViewPage travelApplyListPage() throws Exception {
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
-		TravelApply data = (TravelApply) service.getNewBean(userInfo
+		TravelApply data = service.getNewBean(userInfo
 				.getSecureUser());
 		ModuleList mList = moduleService.queryModuleList(data.getBusinessType(),
 				userInfo.getSiteId());

@@ -87,10 +87,10 @@ public class ReimburseController extends WfAbstractController<Reimburse> {
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
 		Reimburse bean;
 		if (StringUtils.isNotBlank(id)) {
-			bean = (Reimburse)service.queryById(id);
-			bean = (Reimburse)service.queryDetail(bean, userInfo.getSecureUser());
+			bean = service.queryById(id);
+			bean = service.queryDetail(bean, userInfo.getSecureUser());
 		} else {
-			bean = (Reimburse)service.getNewBean(userInfo.getSecureUser());
+			bean = service.getNewBean(userInfo.getSecureUser());
 		}
 		String applyId = userInfo.getParam("applyId");
 		if("mobildetail".equals(userInfo.getParam("opr"))){
@@ -127,11 +127,11 @@ public class ReimburseController extends WfAbstractController<Reimburse> {
 	@RequestMapping("/saveWfVariable")
 	public ModelAndViewAjax saveWfVariable(String businessData) throws Exception {
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
-		Reimburse bean = (Reimburse)service.convertBean(businessData);
+		Reimburse bean = service.convertBean(businessData);
 		SecureUser secureUser = userInfo.getSecureUser();
 		service.insertOrUpdate(bean, secureUser);
-		Reimburse beanNew = (Reimburse) service.queryById(bean.getBusinessId());
-		beanNew = (Reimburse)service.queryDetail(beanNew, userInfo.getSecureUser());
+		Reimburse beanNew = service.queryById(bean.getBusinessId());
+		beanNew = service.queryDetail(beanNew, userInfo.getSecureUser());
 		service.fixWFBean(beanNew, secureUser);
 		// chita相关处理，启动后赋值
 		Set<String> keySet = beanNew.getRelatedDataMap().keySet();
@@ -206,9 +206,9 @@ public class ReimburseController extends WfAbstractController<Reimburse> {
 			List<Organization> orgs = this.secManager.selectOrgUserBelongsTo(m.getId());
 			if (orgs != null && orgs.size() != 0) {
 				// 只取用户所属的第一个组织
-				Iterator iterator = orgs.iterator();
+				Iterator<Organization> iterator = orgs.iterator();
 				if (iterator.hasNext()) {
-					Organization org = (Organization) iterator.next();
+					Organization org = iterator.next();
 					if (operator.getCurrentSite().equals(OrgTreeUtil.getOrgSite(org.getCode()))) { //当前组织人员
 						row.put("id", m.getId() + "_" + org.getCode());
 						row.put("title", m.getName());

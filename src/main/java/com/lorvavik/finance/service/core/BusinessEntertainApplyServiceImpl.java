@@ -39,7 +39,7 @@ public class BusinessEntertainApplyServiceImpl
     }
     String desc = "业务招待费申请";
     // A null name falls back to the fixed label; otherwise the name is cut to 200 characters.
-    desc = bean.getName() != null ? DataFormatUtil.substr(bean.getName(), Integer.valueOf(200)) : desc;
+    desc = bean.getName() != null ? DataFormatUtil.substr(bean.getName(), 200) : desc;
     // Writes the description only when it differs from the stored one.
     if (!desc.equals(bean.getBusinessDesc())) {
       bean.setBusinessDesc(desc);

@@ -36,7 +36,7 @@ public class ManagementCostApplyServiceImpl
       bean.setBusinessUrl("finance/managementCostApply/detailPage.do?mode=view&id=" + bean.getBusinessId());
     }
     // The description is the name cut to at most 200 characters.
-    String desc = DataFormatUtil.substr(bean.getName(), Integer.valueOf(200));
+    String desc = DataFormatUtil.substr(bean.getName(), 200);
     // Writes the description only when it differs from the stored one.
     if (!desc.equals(bean.getBusinessDesc())) {
       bean.setBusinessDesc(desc);

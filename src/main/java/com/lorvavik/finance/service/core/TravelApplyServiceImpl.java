@@ -38,7 +38,7 @@ public class TravelApplyServiceImpl
       bean.setBusinessUrl("finance/travelApply/detailPage.do?mode=view&id=" + bean.getBusinessId());
     }
     // The description is the name cut to at most 200 characters.
-    String desc = DataFormatUtil.substr(bean.getName(), Integer.valueOf(200));
+    String desc = DataFormatUtil.substr(bean.getName(), 200);
     if (!desc.equals(bean.getBusinessDesc())) {
       bean.setBusinessDesc(desc);
     }

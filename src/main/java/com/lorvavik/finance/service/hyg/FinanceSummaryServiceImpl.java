@@ -18,7 +18,6 @@ import com.yudean.homepage.bean.HomepageWorkTask;
 import com.yudean.homepage.bean.ProcessFucExtParam;
 import com.yudean.homepage.facade.ITaskFacade;
 import com.yudean.homepage.service.HomepageService;
-import com.yudean.itc.dto.sec.Organization;
 import com.yudean.itc.dto.sec.Role;
 import com.yudean.itc.dto.sec.SecureUser;
 import com.yudean.itc.dto.support.Configuration;
@@ -262,7 +261,7 @@ public class FinanceSummaryServiceImpl implements FinanceSummaryService{
 				//如果TYPE是其他
 					beneficiaryId = finMain.getBeneficiaryid();
 					beneficiarySecUser = iAuthorizationManager.retriveUserById(beneficiaryId,"HYG");
- 					deptId = ((Organization) beneficiarySecUser.getOrganizations().get(0)).getCode();
+ 					deptId = beneficiarySecUser.getOrganizations().get(0).getCode();
 			}
 			//如果type不是其他，就默认用户真实发生金额部门为申请部门
 			wfs.setVariable(pid, "orgId", deptId);

@@ -33,7 +33,7 @@ public class BusinessEntertainApplyServiceImpl extends
     
     @Override
     public BusinessEntertainApply queryById(String id) throws Exception {
-        BusinessEntertainApply businessEntertainApply = (BusinessEntertainApply) businessEntertainApplydao.queryById(id);
+        BusinessEntertainApply businessEntertainApply = businessEntertainApplydao.queryById(id);
         String participantLeaderStrs = "";
         String participantLeaderIds = businessEntertainApply.getParticipantLeader();
         if(StringUtil.isNotBlank(participantLeaderIds)) {

@@ -41,7 +41,7 @@ public class Apply extends TaskHandlerBase {
 		UserInfoScope userInfoScope = itcMvcService.getUserInfoScopeDatas();
 		try {
 			String businessData = userInfoScope.getParam("businessData");
-			FinanceManagementApply financeManagementApply = (FinanceManagementApply) JSON.parseObject(businessData,FinanceManagementApply.class);
+			FinanceManagementApply financeManagementApply = JSON.parseObject(businessData,FinanceManagementApply.class);
 			Task taskInfo = wfs.getTaskByTaskId(taskId);
 			wfs.setVariable(taskInfo.getProcessInstanceId(), "zgldUserId",financeManagementApply.getNeedHQ());
 		} catch (Exception e) {

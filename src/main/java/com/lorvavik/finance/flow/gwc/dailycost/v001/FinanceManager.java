@@ -42,7 +42,7 @@ public class FinanceManager extends TaskHandlerBase{
 			String fmaString = userInfoScope.getParam("businessData");
 			FinanceMain fm = null;
 			if (fmaString!=null&&!fmaString.equals("")) {
-				fm = (FinanceMain)JSON.parseObject(fmaString,FinanceMain.class);
+				fm = JSON.parseObject(fmaString,FinanceMain.class);
 				int val = fm.getMealMoneyNorm();
 				if(val==0){
 					val=2;

@@ -45,7 +45,7 @@ public class Apply extends TaskHandlerBase {
 			String businessData = userInfoScope.getParam("businessData[businessData]");
 			String zgld = userInfoScope.getParam("businessData[zgld]");
 			String nextBranch = userInfoScope.getParam("businessData[nextBranch]");
-			FinanceManagementApply financeManagementApply = (FinanceManagementApply) JSON.parseObject(businessData,FinanceManagementApply.class);
+			FinanceManagementApply financeManagementApply = JSON.parseObject(businessData,FinanceManagementApply.class);
 			Task taskInfo = wfs.getTaskByTaskId(taskId);
 			//保存参与公司负责人
 			wfs.setVariable(taskInfo.getProcessInstanceId(), "isleader", financeManagementApply.getParticipantLeader());
