@@ -88,7 +88,6 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 
 	private String getDefKeyByflowNo(String flowNo) {
 		FinanceManagementApply financeManagementApply = financeManagementApplyService.queryFinanceManagementApplyById(flowNo);
-		String processDefKey = "";
 		String siteId = "";
 		String applyType = "";
 		if(financeManagementApply!=null){
@@ -98,8 +97,7 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 		// The key is "finance" + lower-cased site id + apply type. For example, "ITC" and
 		// "managementcostapply" give "financeitcmanagementcostapply". When no record is found, the
 		// key is just "finance".
-		processDefKey = "finance" + siteId.toLowerCase() + applyType;
-		return processDefKey;
+		return "finance" + siteId.toLowerCase() + applyType;
 	}
 
 	private List<RetAttachmentBean> assembleAttachements(String flowNo, AttachmentMapper attachmentMapper2) {
@@ -178,9 +176,8 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 		palem.setName(getPropertiesVal("eip2ManagementCostApplyListGroupName"));
 		palem.setType(RetContentInLineBean.Type.Table);
 		List<Object> rkvList = new ArrayList();
-		AttendanceEipList emfi;
 		String[] listField = getPropertiesVal("eip2ManagementCostApplyList").split(",");
-		emfi = new AttendanceEipList();
+		AttendanceEipList emfi = new AttendanceEipList();
 		List<RetKeyValue> rows = new ArrayList<RetKeyValue>();
 		// The same "label#@#fieldName" config format as the form fields applies here. Each detail
 		// yields one table holding one row set.

@@ -102,8 +102,7 @@ public class BusinessEntertainApplyController extends
 		data.setAuditType("execute");
 		data = businessEntertainApplyService.executeWorkItem(data,userInfo.getSecureUser());
 		logger.info("newProcessInstId: " + data.getProcessInstId() + " newId: " + data.getBusinessId());
-		Map<?, ?> map;
-		map = CreateReturnMapUtil.createMap(CreateReturnMapUtil.SUCCESS_FLAG, "");
+		Map<?, ?> map = CreateReturnMapUtil.createMap(CreateReturnMapUtil.SUCCESS_FLAG, "");
 
 		return ViewUtil.Json(map);
 	}

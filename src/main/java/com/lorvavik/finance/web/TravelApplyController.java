@@ -104,9 +104,8 @@ public class TravelApplyController extends WfAbstractController<TravelApply> {
 		data.setAuditType("execute");
 		data = travelApplyService.executeWorkItem(data,
 				userInfo.getSecureUser());
-		Map<?, ?> map;
 		//回执workitem的固定模板
-		map = CreateReturnMapUtil.createMap(CreateReturnMapUtil.SUCCESS_FLAG,
+		Map<?, ?> map = CreateReturnMapUtil.createMap(CreateReturnMapUtil.SUCCESS_FLAG,
 				"");
 
 		return ViewUtil.Json(map);

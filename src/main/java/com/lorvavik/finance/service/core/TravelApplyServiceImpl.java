@@ -48,8 +48,7 @@ public class TravelApplyServiceImpl
     throws Exception
   {
     // Returns the DAO result unchanged.
-    Integer result = this.travelApplyDao.updateIsTravel(businessId, isTravel);
-    return result;
+    return this.travelApplyDao.updateIsTravel(businessId, isTravel);
   }
   
   public Page<TravelApply> queryList(Page<TravelApply> page)

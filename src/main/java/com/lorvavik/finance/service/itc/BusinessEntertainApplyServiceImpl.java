@@ -64,8 +64,7 @@ public class BusinessEntertainApplyServiceImpl extends
             result.put("module", module);
         }
         
-        List<SecureUser> list = null;
-        list = iSecurityFacade.retriveActiveUsersWithSpecificGroup("ITC_INV_LEADER", null, null);
+        List<SecureUser> list = iSecurityFacade.retriveActiveUsersWithSpecificGroup("ITC_INV_LEADER", null, null);
         List<List<String>> datas = new ArrayList<List<String>>();
         // Each active ITC_INV_LEADER user becomes an [id, name] pair for the leader selection
         // list.

@@ -109,12 +109,7 @@ public class StrFlow extends TaskHandlerBase {
     			String taskId = taskInfoList.get(0).getId();
     			// The current user acts as both assignee and owner, with a fixed approval message
     			// and assignee checking on.
-    			String assignee = userId;
-				String owner = userId;
-				Map<String, List<String>> userIds = null;
-				String message = "同意";
-				boolean checkAssignee = true;
-    			wfs.complete(taskId, assignee, owner, userIds, message, checkAssignee);
+    			wfs.complete(taskId, userId, userId, null, "同意", true);
     		}
     	}
     }
