@@ -100,13 +100,13 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 		return "finance" + siteId.toLowerCase() + applyType;
 	}
 
-	private List<RetAttachmentBean> assembleAttachements(String flowNo, AttachmentMapper attachmentMapper2) {
+	private List<RetAttachmentBean> assembleAttachements(String flowNo, AttachmentMapper attachmentMapper) {
 		FinanceManagementApply financeManagementApply = financeManagementApplyService.queryFinanceManagementApplyById(flowNo);
 		// The record must exist here; a blank attach value gives an empty list.
 		String attach = financeManagementApply.getAttach();
 		List<RetAttachmentBean> retAttachmentBeans = new ArrayList<RetAttachmentBean>();
 		if(StringUtils.isNotBlank(attach)){
-			retAttachmentBeans = FlowEipUtil.assembleAttachements(attach, attachmentMapper2);
+			retAttachmentBeans = FlowEipUtil.assembleAttachements(attach, attachmentMapper);
 		}
 		return retAttachmentBeans;
 	}
@@ -124,18 +124,18 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 		RetContentInLineBean rcilbOpi = new RetContentInLineBean();
 		RetContentInLineBean rcilbList = new RetContentInLineBean();
 		
-		FinanceManagementApplyDtlVo financeManagementApplyDtlVos = financeManagementApplyDao.queryFinanceManagementApplyById(id);
+		FinanceManagementApplyDtlVo financeManagementApplyDtlVo = financeManagementApplyDao.queryFinanceManagementApplyById(id);
 		
-		if(financeManagementApplyDtlVos!=null){
+		if(financeManagementApplyDtlVo!=null){
 			// Only management cost applies fill the list section. For other types it stays an
 			// empty entry, so the content always has three entries.
-			if("managementcostapply".equals(financeManagementApplyDtlVos.getApplyType())){
-				rcilbList.setValue(getFMAListMessage(financeManagementApplyDtlVos));
-			}else if("businessentertainment".equals(financeManagementApplyDtlVos.getApplyType())){
+			if("managementcostapply".equals(financeManagementApplyDtlVo.getApplyType())){
+				rcilbList.setValue(getFMAListMessage(financeManagementApplyDtlVo));
+			}else if("businessentertainment".equals(financeManagementApplyDtlVo.getApplyType())){
 				
 			}
 			rcilbOpi = emc.assembleOpinions(processId);
-			rcilbForm = settingFormData(financeManagementApplyDtlVos);
+			rcilbForm = settingFormData(financeManagementApplyDtlVo);
 			
 			// The order is fixed: form, then list, then opinions.
 			epbList.add(rcilbForm);
@@ -150,10 +150,10 @@ public class FinanceApplyToEipMobile implements EipMobileInterface {
 	}
 	
 	private List<Object> getFMAListMessage(
-			FinanceManagementApplyDtlVo financeManagementApplyDtlVos)
+			FinanceManagementApplyDtlVo financeManagementApplyDtlVo)
 			throws Exception {
 		List<Object> results = new ArrayList<Object>();
-		List<FinanceMainDetailVo> financeMainDetailVos = financeManagementApplyDtlVos.getFinanceMainDetailVos();
+		List<FinanceMainDetailVo> financeMainDetailVos = financeManagementApplyDtlVo.getFinanceMainDetailVos();
 		// A null detail list gives an empty result rather than null.
 		if(financeMainDetailVos!=null){
 			for (int i = 0; i < financeMainDetailVos.size(); i++) {

@@ -73,7 +73,7 @@ public class BusinessEntertainApplyController extends
 	 * @param taskId 当前任务id
 	 */
 	@RequestMapping("/endFlow")
-	public ModelAndViewAjax endTravel(String id,String taskId)
+	public ModelAndViewAjax endFlow(String id,String taskId)
 			throws Exception {
 		BusinessEntertainApply data = businessEntertainApplyService.queryById(id);
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
@@ -107,7 +107,7 @@ public class BusinessEntertainApplyController extends
 		return ViewUtil.Json(map);
 	}
 	@RequestMapping("/businessEntertainApplylistPage")
-	public ModelAndViewPage managementCostApplylistPage() throws Exception {
+	public ModelAndViewPage businessEntertainApplylistPage() throws Exception {
 		UserInfoScope userInfo = itcMvcService.getUserInfoScopeDatas();
 		BusinessEntertainApply data = service.getNewBean(userInfo.getSecureUser());
 		ModuleList mList = moduleService.queryModuleList(data.getBusinessType(), userInfo.getSiteId());

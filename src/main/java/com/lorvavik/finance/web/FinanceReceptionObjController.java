@@ -24,7 +24,7 @@ public class FinanceReceptionObjController {
     Logger logger = Logger.getLogger(FinanceReceptionObjController.class);
 	
     @RequestMapping("/queryfinReceptionObj")
-	public List<FinanceReceptionObj> woPriorityListData() throws JsonParseException, Exception {
+	public List<FinanceReceptionObj> queryFinReceptionObj() throws JsonParseException, Exception {
     	 List<FinanceReceptionObj> result = new ArrayList<FinanceReceptionObj>();
     	 UserInfoScope userInfoScope = itcMvcService.getUserInfoScopeDatas();
     	 String fid = userInfoScope.getParam("fid");

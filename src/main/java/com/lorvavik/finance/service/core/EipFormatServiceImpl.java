@@ -9,5 +9,5 @@ import org.springframework.stereotype.Service;
 public class EipFormatServiceImpl
   implements EipFormatService
 {
-  public void formatValue(FinanceManagementApply financeManagementApplyDtlVos) {}
+  public void formatValue(FinanceManagementApply financeManagementApply) {}
 }

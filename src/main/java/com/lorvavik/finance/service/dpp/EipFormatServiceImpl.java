@@ -9,7 +9,7 @@ import com.lorvavik.finance.service.EipFormatService;
 public class EipFormatServiceImpl implements EipFormatService {
 
 	@Override
-	public void formatValue(FinanceManagementApply financeManagementApplyDtlVos) {
+	public void formatValue(FinanceManagementApply financeManagementApply) {
 	}
 
 }

@@ -13,15 +13,15 @@ public class EipFormatServiceImpl implements EipFormatService {
 	 */
 	@Override
 	public void formatValue(
-			FinanceManagementApply financeManagementApplyDtlVos) {
+			FinanceManagementApply financeManagementApply) {
 //		type：省内出差还是省外出差
-		if("inProvince".equals(financeManagementApplyDtlVos.getType())){
+		if("inProvince".equals(financeManagementApply.getType())){
 			// Any value other than "inProvince", null included, becomes out-of-province.
-			financeManagementApplyDtlVos.setType("省内出差");
+			financeManagementApply.setType("省内出差");
 		}else{
 			// The code is overwritten with display text, so a second call turns in-province into
 			// out-of-province.
-			financeManagementApplyDtlVos.setType("省外出差");
+			financeManagementApply.setType("省外出差");
 		}
 	}
 }

@@ -6,14 +6,14 @@ import com.lorvavik.finance.service.EipFormatService;
 public class EipFormatServiceImpl implements EipFormatService{
 
     @Override
-    public void formatValue(FinanceManagementApply financeManagementApplyDtlVos) {
+    public void formatValue(FinanceManagementApply financeManagementApply) {
         // Maps type codes to display labels; any other value, null included, gets the general
         // label. A bean that is already formatted becomes general on a second call.
-        if("businessTravel".equals(financeManagementApplyDtlVos.getType()))
-            financeManagementApplyDtlVos.setType("商务出差");
-        else if("otherTravel".equals(financeManagementApplyDtlVos.getType()))
-            financeManagementApplyDtlVos.setType("市内出差");
+        if("businessTravel".equals(financeManagementApply.getType()))
+            financeManagementApply.setType("商务出差");
+        else if("otherTravel".equals(financeManagementApply.getType()))
+            financeManagementApply.setType("市内出差");
         else
-            financeManagementApplyDtlVos.setType("一般出差");
+            financeManagementApply.setType("一般出差");
     }
 }

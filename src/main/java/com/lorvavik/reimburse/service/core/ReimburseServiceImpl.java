@@ -382,7 +382,7 @@ public class ReimburseServiceImpl extends WfAbstractServiceImpl<Reimburse> imple
     public Map<String, Object> getPageParams(Reimburse bean, SecureUser operator) throws Exception {
         Map<String, Object> params = new HashMap<String, Object>();
         Module module = moduleService.queryByCode(bean.getBusinessType(), bean.getSiteid());
-        List<Map<String, Object>> items1 = new ArrayList<Map<String, Object>>();
+        List<Map<String, Object>> beneficiaryItems = new ArrayList<Map<String, Object>>();
         // Option ids are "userId_orgCode", using the first organization returned for the user.
         // setWfVarialble strips the suffix again.
         List<SecureUser> secureUsers = iSecurityFacade.retriveActiveUsersInOneOrgWithSpecificRole("ITC_YG", null, "D");
@@ -398,19 +398,19 @@ public class ReimburseServiceImpl extends WfAbstractServiceImpl<Reimburse> imple
                 row.put("title", m.getName());
                 // contains compares the maps by content, so an identical id and title pair is
                 // added once.
-                if (!items1.contains(row)) {
-                    items1.add(row);
+                if (!beneficiaryItems.contains(row)) {
+                    beneficiaryItems.add(row);
                 }
                 continue;
             }
             row.put("id", m.getId() + "_" + org.getCode());
             row.put("title", m.getName());
-            if (!items1.contains(row)) {
-                items1.add(row);
+            if (!beneficiaryItems.contains(row)) {
+                beneficiaryItems.add(row);
             }
         }
         /* 查询申请单 */
-        List<Map<String, Object>> items2 = new ArrayList<Map<String, Object>>(0);
+        List<Map<String, Object>> applyItems = new ArrayList<Map<String, Object>>(0);
         UserInfoScope userInfoScope = itcMvcService.getUserInfoScopeDatas();
         Page<FinanceManagementApplyVo> page = userInfoScope.getPage();
         // Only the first page of up to 1000 apply forms is offered as related applications.
@@ -421,7 +421,7 @@ public class ReimburseServiceImpl extends WfAbstractServiceImpl<Reimburse> imple
             Map<String, Object> row = new HashMap<String, Object>();
             row.put("id", financeManagementApplyVo.getId());
             row.put("title", financeManagementApplyVo.getName());
-            items2.add(row);
+            applyItems.add(row);
         }
 
         if (module != null) {
@@ -437,13 +437,13 @@ public class ReimburseServiceImpl extends WfAbstractServiceImpl<Reimburse> imple
                                 Map<String, Object> extraAttrMap = new HashMap<String, Object>(0);
                                 // The options are passed to the page as JSON text together with
                                 // the currently selected value.
-                                extraAttrMap.put("data", JSON.toJSON(items2).toString());
+                                extraAttrMap.put("data", JSON.toJSON(applyItems).toString());
                                 extraAttrMap.put("value", bean.getRelationApplyId());
                                 formField.setExtraAttrMap(extraAttrMap);
                             }
                             if (formField != null && StringUtils.equals("beneficiary", formField.getFieldCode())) {
                                 Map<String, Object> extraAttrMap = new HashMap<String, Object>(0);
-                                extraAttrMap.put("data", JSON.toJSON(items1).toString());
+                                extraAttrMap.put("data", JSON.toJSON(beneficiaryItems).toString());
                                 extraAttrMap.put("value", bean.getBeneficiaryId());
                                 formField.setExtraAttrMap(extraAttrMap);
                             }
