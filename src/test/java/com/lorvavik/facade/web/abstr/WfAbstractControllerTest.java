@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.alibaba.fastjson.JSONObject;
 import com.lorvavik.FinanceTestBase;
 
-/** 基类的提交与流程推进：出差申请（T3）、业务招待费（B2），引擎为 Activiti */
+/** 基类的提交与流程推进：出差申请、业务招待费，引擎为 Activiti */
 public class WfAbstractControllerTest extends FinanceTestBase {
 
 	private JSONObject submit(String path, String data) throws Exception {
